@@ -59,7 +59,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
             // 広告閉じるボタンの種類
             adgInterstitial.setCloseButtonType(4);
             // Preloading lets the ad be ready when the user confirms exit; onReceiveAd records
-            // readiness in preferences.
+            // readiness in preferences, so a flag left from an earlier launch is cleared first.
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("Interstitial_Loaded",0).commit();
             adgInterstitial.preload();
         }
         // 広告表示、終了管理

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -241,6 +242,7 @@ public class WordBookTest {
 	@Test
 	public void backAsksBeforeExitAndShowsReceivedAd() throws Exception {
 		MainActivity activity = launch();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, sp.getInt("Interstitial_Loaded", 0));
 		AlertDialog dialog = pressBack(activity);
 		assertEquals("Close this App. Are you sure?", shadowOf(dialog).getMessage());
@@ -254,8 +256,9 @@ public class WordBookTest {
 
 	@Test
 	public void exitWithoutReceivedAdFinishesAtOnce() throws Exception {
+		// The flag is left from an ad received on an earlier launch; this launch's ad has not come yet.
+		sp.edit().putInt("Interstitial_Loaded", 1).commit();
 		MainActivity activity = launch();
-		sp.edit().putInt("Interstitial_Loaded", 0).commit();
 		AlertDialog dialog = pressBack(activity);
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertSame(dialog, ShadowDialog.getLatestDialog());

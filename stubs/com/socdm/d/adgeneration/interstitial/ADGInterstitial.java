@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad SDK's interstitial: an ad network that always has a blank ad. preload()
- * tells the listener onReceiveAd() once control returns to the main thread; show() shows the
- * blank ad, which closes at once and tells onCloseInterstitial().
+ * tells the listener onReceiveAd() a second later on the main thread, as a fetched ad would arrive;
+ * show() does nothing before then, and after it shows the blank ad, which closes at once and tells
+ * onCloseInterstitial().
  */
 package com.socdm.d.adgeneration.interstitial;
 
@@ -16,6 +17,7 @@ public class ADGInterstitial {
 	private final Context context;
 	private ADGInterstitialListener listener;
 	private Dialog ad;
+	private boolean received;
 
 	public ADGInterstitial(Context context) {
 		this.context = context;
@@ -35,17 +37,21 @@ public class ADGInterstitial {
 	}
 
 	public void preload() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				received = true;
 				if (listener != null) {
 					listener.onReceiveAd();
 				}
 			}
-		});
+		}, 1000);
 	}
 
 	public void show() {
+		if (!received) {
+			return;
+		}
 		ad = new Dialog(context);
 		ad.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
