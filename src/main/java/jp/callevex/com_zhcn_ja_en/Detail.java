@@ -31,7 +31,7 @@ public class Detail extends Activity implements View.OnClickListener {
 		setContentView(R.layout.detail);
 		
 		// ※ バナーを表示するレイアウト（layout）を、id(ad_container)で参照しています
-		LinearLayout ad_container = (LinearLayout) findViewById(R.id.ad_container);
+		LinearLayout ad_container = findViewById(R.id.ad_container);
 		// ※ ADGを初期化します
 		adg = new ADG(this);
 		// ※ 管理画面で作成したロケーションIDを入力します
@@ -51,7 +51,7 @@ public class Detail extends Activity implements View.OnClickListener {
 		// Genre_id_low is the zero-based list id picked in Search_low, so one is added for the
 		// heading; for example id 4 shows as "Genre-5".
 		Long Sum_Genre_id = sp.getLong("Genre_id_low", 0)+1;
-		TextView textview1 = (TextView)findViewById(R.id.textview1);
+		TextView textview1 = findViewById(R.id.textview1);
 		textview1.setText(sp.getString("Genre_name", "-")+"-"+Sum_Genre_id);
 		
 	    DatabaseHelper dbHelper = new DatabaseHelper(this);
@@ -82,17 +82,17 @@ public class Detail extends Activity implements View.OnClickListener {
 				String wordother = c.getString(8);
 				String wordothery = c.getString(9);
 				
-				TextView textview3 = (TextView)findViewById(R.id.textview3);
+				TextView textview3 = findViewById(R.id.textview3);
 				textview3.setText(wordeng);
-				TextView textview5 = (TextView)findViewById(R.id.textview5);
+				TextView textview5 = findViewById(R.id.textview5);
 				textview5.setText(wordjpn);
-				TextView textview6 = (TextView)findViewById(R.id.textview6);
+				TextView textview6 = findViewById(R.id.textview6);
 				textview6.setText(wordjpny);
-				TextView textview7 = (TextView)findViewById(R.id.textview7);
+				TextView textview7 = findViewById(R.id.textview7);
 				textview7.setText(wordjpnh);
-				TextView textview9 = (TextView)findViewById(R.id.textview9);
+				TextView textview9 = findViewById(R.id.textview9);
 				textview9.setText(wordother);
-				TextView textview10 = (TextView)findViewById(R.id.textview10);
+				TextView textview10 = findViewById(R.id.textview10);
 				textview10.setText(wordothery);
 				
 				// The cursor and database are closed before the context menus are registered, so
@@ -124,22 +124,22 @@ public class Detail extends Activity implements View.OnClickListener {
 
 		ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		if (viewId == R.id.textview3) {
-	        TextView textview3 = (TextView)findViewById(R.id.textview3);
+	        TextView textview3 = findViewById(R.id.textview3);
 			cm.setText(textview3.getText().toString());
 		} else if (viewId == R.id.textview5) {
-	        TextView textview5 = (TextView)findViewById(R.id.textview5);
+	        TextView textview5 = findViewById(R.id.textview5);
 			cm.setText(textview5.getText().toString());
 		} else if (viewId == R.id.textview6) {
-	        TextView textview6 = (TextView)findViewById(R.id.textview6);
+	        TextView textview6 = findViewById(R.id.textview6);
 			cm.setText(textview6.getText().toString());
 		} else if (viewId == R.id.textview7) {
-	        TextView textview7 = (TextView)findViewById(R.id.textview7);
+	        TextView textview7 = findViewById(R.id.textview7);
 			cm.setText(textview7.getText().toString());
 		} else if (viewId == R.id.textview9) {
-	        TextView textview9 = (TextView)findViewById(R.id.textview9);
+	        TextView textview9 = findViewById(R.id.textview9);
 			cm.setText(textview9.getText().toString());
 		} else if (viewId == R.id.textview10) {
-	        TextView textview10 = (TextView)findViewById(R.id.textview10);
+	        TextView textview10 = findViewById(R.id.textview10);
 			cm.setText(textview10.getText().toString());
 		} 
 		// The toast reads the clipboard back, so for a view not matched above it shows whatever
@@ -200,19 +200,19 @@ public class Detail extends Activity implements View.OnClickListener {
 				// onCreate.
 				Integer Sum_Genre_id = Genre_id_low+1;
 				
-				TextView textview1 = (TextView)findViewById(R.id.textview1);
+				TextView textview1 = findViewById(R.id.textview1);
 				textview1.setText(wordgenre+"-"+Sum_Genre_id);
-				TextView textview3 = (TextView)findViewById(R.id.textview3);
+				TextView textview3 = findViewById(R.id.textview3);
 				textview3.setText(wordeng);
-				TextView textview5 = (TextView)findViewById(R.id.textview5);
+				TextView textview5 = findViewById(R.id.textview5);
 				textview5.setText(wordjpn);
-				TextView textview6 = (TextView)findViewById(R.id.textview6);
+				TextView textview6 = findViewById(R.id.textview6);
 				textview6.setText(wordjpny);
-				TextView textview7 = (TextView)findViewById(R.id.textview7);
+				TextView textview7 = findViewById(R.id.textview7);
 				textview7.setText(wordjpnh);
-				TextView textview9 = (TextView)findViewById(R.id.textview9);
+				TextView textview9 = findViewById(R.id.textview9);
 				textview9.setText(wordother);
-				TextView textview10 = (TextView)findViewById(R.id.textview10);
+				TextView textview10 = findViewById(R.id.textview10);
 				textview10.setText(wordothery);
 				
 				c.close();

@@ -36,7 +36,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		
 		// ※ バナーを表示するレイアウト（layout）を、id(ad_container)で参照しています
-		LinearLayout ad_container = (LinearLayout) findViewById(R.id.ad_container);
+		LinearLayout ad_container = findViewById(R.id.ad_container);
 		// ※ ADGを初期化します
 		adg = new ADG(this);
 		// ※ 管理画面で作成したロケーションIDを入力します

@@ -34,8 +34,8 @@ public class Search extends Activity {
 	    
 	    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-	    TextView textview1 = (TextView)findViewById(R.id.textview1);
-		ListView listView = (ListView) findViewById(R.id.listview1);
+	    TextView textview1 = findViewById(R.id.textview1);
+		ListView listView = findViewById(R.id.listview1);
 
 		
 		// 管理用DBオブジェクティの取得
@@ -89,8 +89,7 @@ public class Search extends Activity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ListView listView = (ListView)parent;
-				final String item = (String) listView.getItemAtPosition(position);
+				final String item = (String) parent.getItemAtPosition(position);
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Search.this);
 		    	// For an ArrayAdapter the id equals the list position, so Genre_id is the row's
 		    	// zero-based place in tb2 order.
@@ -104,7 +103,7 @@ public class Search extends Activity {
 		
 		
 		// ※ バナーを表示するレイアウト（layout）を、id(ad_container)で参照しています
-		LinearLayout ad_container = (LinearLayout) findViewById(R.id.ad_container);
+		LinearLayout ad_container = findViewById(R.id.ad_container);
 		// ※ ADGを初期化します
 		adg = new ADG(this);
 		// ※ 管理画面で作成したロケーションIDを入力します

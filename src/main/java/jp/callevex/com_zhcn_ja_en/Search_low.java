@@ -33,7 +33,7 @@ public class Search_low extends Activity {
 		setContentView(R.layout.search_low);
 		
 		
-	    ListView listView = (ListView) findViewById(R.id.listview1);
+	    ListView listView = findViewById(R.id.listview1);
 		
 	    // ※データベースの設計場所（DatabaseHelper.java）
 	    DatabaseHelper dbHelper = new DatabaseHelper(this);
@@ -79,7 +79,7 @@ public class Search_low extends Activity {
 				}
 				c.close();
 		
-				TextView textview1 = (TextView)findViewById(R.id.textview1);
+				TextView textview1 = findViewById(R.id.textview1);
 				textview1.setText(sp.getString("Genre_name", "-"));
 				
 				db.close();
@@ -107,7 +107,7 @@ public class Search_low extends Activity {
 		
 		
 		// ※ バナーを表示するレイアウト（layout）を、id(ad_container)で参照しています
-		LinearLayout ad_container = (LinearLayout) findViewById(R.id.ad_container);
+		LinearLayout ad_container = findViewById(R.id.ad_container);
 		// ※ ADGを初期化します
 		adg = new ADG(this);
 		// ※ 管理画面で作成したロケーションIDを入力します
