@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import com.socdm.d.adgeneration.ADG;
 
-/** The app's jobs, driven through its activities as they hand on to each other. */
+/** What the app does, driven through its activities as they hand on to each other. */
 @RunWith(RobolectricTestRunner.class)
 public class WordBookTest {
 
